@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's InteractionResultHolder (stubs/): a result with the object it is about.
+package net.minecraft.world;
+
+public record InteractionResultHolder<T>(InteractionResult result, T object) {
+	public static <T> InteractionResultHolder<T> m_19090_(T object) {
+		return new InteractionResultHolder<>(InteractionResult.SUCCESS, object);
+	}
+
+	public static <T> InteractionResultHolder<T> m_19098_(T object) {
+		return new InteractionResultHolder<>(InteractionResult.PASS, object);
+	}
+
+	public static <T> InteractionResultHolder<T> m_19100_(T object) {
+		return new InteractionResultHolder<>(InteractionResult.FAIL, object);
+	}
+}

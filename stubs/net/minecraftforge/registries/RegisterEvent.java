@@ -1,0 +1,18 @@
+// Stand-in for Forge's RegisterEvent (stubs/): posted on the mod bus once for each registry; the
+// DeferredRegisters of that registry create their entries then.
+package net.minecraftforge.registries;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterEvent extends Event {
+	private final ResourceKey<?> registryKey;
+
+	public RegisterEvent(ResourceKey<?> registryKey) {
+		this.registryKey = registryKey;
+	}
+
+	public ResourceKey<?> getRegistryKey() {
+		return registryKey;
+	}
+}
