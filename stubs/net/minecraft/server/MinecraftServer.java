@@ -18,7 +18,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 
 public class MinecraftServer {
-	public final List<ServerLevel> levels = new ArrayList<>();
+	private final List<ServerLevel> levels = new ArrayList<>();
 
 	public ServerLevel createLevel(ResourceKey<Level> dimension) {
 		ServerLevel level = new ServerLevel(dimension);
@@ -27,7 +27,7 @@ public class MinecraftServer {
 	}
 
 	public void start() {
-		MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));
+		MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
 	}
 
 	public void tick() {

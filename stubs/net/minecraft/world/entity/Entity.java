@@ -16,7 +16,6 @@ public class Entity {
 	private Vec3 position = new Vec3(0, 0, 0);
 	private Vec3 look = new Vec3(0, 0, 1);
 	private Vec3 deltaMovement = new Vec3(0, 0, 0);
-	private boolean onGround;
 	private boolean invulnerable;
 	public int f_19797_;
 
@@ -42,7 +41,7 @@ public class Entity {
 	}
 
 	public BlockPos m_20183_() {
-		return new BlockPos((int) Math.floor(m_20185_()), (int) Math.floor(m_20186_()), (int) Math.floor(m_20189_()));
+		return BlockPos.containing(position);
 	}
 
 	public void m_6034_(double x, double y, double z) {
@@ -70,11 +69,6 @@ public class Entity {
 	}
 
 	public void m_6853_(boolean onGround) {
-		this.onGround = onGround;
-	}
-
-	public boolean onGround() {
-		return onGround;
 	}
 
 	public float m_20206_() {

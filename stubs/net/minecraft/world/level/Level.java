@@ -53,7 +53,7 @@ public class Level implements BlockGetter {
 		int steps = (int) Math.ceil(step.m_82554_(new Vec3(0, 0, 0)) / 0.05);
 		for (int i = 0; i <= steps; i++) {
 			Vec3 point = context.from.m_82549_(step.m_82490_(steps == 0 ? 0 : (double) i / steps));
-			if (!m_8055_(new BlockPos((int) Math.floor(point.f_82479_), (int) Math.floor(point.f_82480_), (int) Math.floor(point.f_82481_))).m_60795_())
+			if (!m_8055_(BlockPos.containing(point)).m_60795_())
 				return new BlockHitResult(point, HitResult.Type.BLOCK);
 		}
 		return new BlockHitResult(context.to, HitResult.Type.MISS);

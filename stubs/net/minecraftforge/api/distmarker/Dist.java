@@ -1,6 +1,6 @@
-// Stand-in for Forge's Dist (stubs/): the two physical sides.
+// Stand-in for Forge's Dist (stubs/): the physical side that @OnlyIn names here.
 package net.minecraftforge.api.distmarker;
 
 public enum Dist {
-	CLIENT, DEDICATED_SERVER
+	CLIENT
 }

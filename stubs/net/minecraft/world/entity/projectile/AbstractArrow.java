@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's AbstractArrow (stubs/): a shot arrow; shoot sets its velocity along the
-// given direction. No physics moves it.
+// given direction. No physics moves it, so it hits nothing and its damage is never read.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.Entity;
@@ -12,13 +12,10 @@ public class AbstractArrow extends Entity {
 		DISALLOWED, ALLOWED
 	}
 
-	public final LivingEntity owner;
 	public Pickup f_36705_ = Pickup.ALLOWED;
-	public double baseDamage = 2.0;
 
 	public AbstractArrow(Level level, LivingEntity owner) {
 		super(level, 0.5f);
-		this.owner = owner;
 	}
 
 	public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
@@ -26,6 +23,5 @@ public class AbstractArrow extends Entity {
 	}
 
 	public void m_36781_(double baseDamage) {
-		this.baseDamage = baseDamage;
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's BlockBehaviour (stubs/): the base of blocks, with the properties a block
-// is built from (sound, strength, whether it needs the right tool to drop).
+// is built from (strength, whether it needs the right tool to drop; the sound is not kept).
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.SoundType;
@@ -12,7 +12,6 @@ public abstract class BlockBehaviour {
 	}
 
 	public static class Properties {
-		public SoundType sound;
 		public float hardness;
 		public float resistance;
 		public boolean requiresCorrectToolForDrops;
@@ -22,7 +21,6 @@ public abstract class BlockBehaviour {
 		}
 
 		public Properties m_60918_(SoundType sound) {
-			this.sound = sound;
 			return this;
 		}
 
