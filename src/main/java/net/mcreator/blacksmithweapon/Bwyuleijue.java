@@ -98,9 +98,13 @@ public class Bwyuleijue {
         
         @SubscribeEvent
         public void onTick(TickEvent.ServerTickEvent event) {
-            // Ticks are counted only on END-phase ticks where the player check passes. Skipped
-            // ticks do not count toward the duration.
-            if (event.phase != TickEvent.Phase.END || !player.m_6084_()) return;
+            // Ticks are counted only on END-phase ticks. A caster who died or left is never this
+            // entity again, so the effect ends with them.
+            if (event.phase != TickEvent.Phase.END) return;
+            if (!player.m_6084_()) {
+                MinecraftForge.EVENT_BUS.unregister(this);
+                return;
+            }
             
             ticks++;
             

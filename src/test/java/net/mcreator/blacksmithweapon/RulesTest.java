@@ -79,6 +79,11 @@ class RulesTest extends HostTest {
 			server.tick();
 			assertEquals(idle, tickListeners(), gem);
 		}
+		// A thunderbolt whose caster dies leaves at once.
+		use(sword(BW_KNIGHTSSWORD, BW_SKILL_GEMTHUNDERBOLT, 1));
+		player.setHealth(0);
+		server.tick();
+		assertEquals(idle, tickListeners());
 	}
 
 	@Test
