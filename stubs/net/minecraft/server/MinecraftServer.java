@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's dedicated server (stubs/): it holds the levels and plays the game's
 // part of time. One tick(): ServerTickEvent START; for each player PlayerTickEvent START and END;
-// effects and item cooldowns count down; every entity's tickCount and each level's day time +1;
-// ServerTickEvent END.
+// effects and item cooldowns count down; every entity's tickCount and each level's game and day
+// time +1; ServerTickEvent END.
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class MinecraftServer {
 		for (Entity entity : entities(Entity.class))
 			entity.f_19797_++;
 		for (ServerLevel level : levels)
-			level.setDayTime(level.m_46468_() + 1);
+			level.tickTime();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
 	}
 

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Level (stubs/): the entities, a map of block states (air where unset),
-// the day time and the dimension. It records the sounds played, so a run can show them.
+// the game time, the day time and the dimension. It records the sounds played, so a run can show
+// them.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ public class Level implements BlockGetter {
 	public final List<SoundEvent> sounds = new ArrayList<>();
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final ResourceKey<Level> dimension;
+	private long gameTime;
 	private long dayTime;
 
 	public Level(ResourceKey<Level> dimension) {
@@ -70,6 +72,16 @@ public class Level implements BlockGetter {
 		else
 			blocks.put(pos, state);
 		return true;
+	}
+
+	public long m_46467_() {
+		return gameTime;
+	}
+
+	/** One tick of the host's clock: game time and day time +1. */
+	public void tickTime() {
+		gameTime++;
+		dayTime++;
 	}
 
 	public long m_46468_() {

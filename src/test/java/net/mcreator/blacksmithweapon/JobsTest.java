@@ -308,7 +308,7 @@ class JobsTest extends HostTest {
 		server.tick();
 		assertSame(Blocks.f_152480_, level.m_8055_(feet).block());
 		player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-		server.tick(98);
+		server.tick(99);
 		assertSame(Blocks.f_152480_, level.m_8055_(feet).block());
 		server.tick();
 		assertTrue(level.m_8055_(feet).m_60795_());

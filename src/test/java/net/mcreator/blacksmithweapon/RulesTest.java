@@ -7,12 +7,21 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 import java.util.Map;
 
+import net.mcreator.blacksmithweapon.init.BlacksmithWeaponModBlocks;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
@@ -102,6 +111,42 @@ class RulesTest extends HostTest {
 		assertEquals(Map.of(), held(BW_BLACKSTONESWORD, level));
 		assertEquals(Map.of(), held(BW_BRIGHTNESSSWORD, level));
 		assertEquals(Map.of(), held(BW_HELL_WALKER, level));
+	}
+
+	@Test
+	void brightSwordLightsAreClearedOnlyWhereTheyStillStand() {
+		BlockPos feet = new BlockPos(0, 64, 0);
+		BlockState ore = BlacksmithWeaponModBlocks.BW_BRILLIANT_METAL_ORE.get().m_49966_();
+		ServerLevel nether = server.createLevel(Level.f_46429_);
+		nether.m_7731_(feet, ore, 3);
+		Player inNether = new Player(nether);
+		inNether.m_6034_(0.5, 64, 0.5);
+		nether.m_7967_(inNether);
+		player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(BW_BRIGHT_SWORD.get()));
+		server.tick();
+		level.entities.remove(player);
+		server.tick(100);
+		assertEquals(List.of(ore, Blocks.f_50016_.m_49966_()), List.of(nether.m_8055_(feet), level.m_8055_(feet)));
+
+		// A block put where a light stands outlasts the light's timer.
+		level.m_7967_(player);
+		server.tick();
+		player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+		level.m_7731_(feet, ore, 3);
+		server.tick(100);
+		assertSame(ore, level.m_8055_(feet));
+
+		// The client's own tick of the holder sets no light.
+		Level client = new Level(Level.OVERWORLD) {
+			@Override
+			public boolean m_5776_() {
+				return true;
+			}
+		};
+		Player onClient = new Player(client);
+		onClient.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(BW_BRIGHT_SWORD.get()));
+		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, onClient));
+		assertTrue(client.m_8055_(onClient.m_20183_()).m_60795_());
 	}
 
 	@Test

@@ -52,8 +52,8 @@ public class BwBrightSwordItem extends SwordItem {
     private static final DecimalFormat DAMAGE_FORMAT = new DecimalFormat("#.##");
     private static final UUID ATTACK_DAMAGE_MODIFIER = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
     private static final UUID ATTACK_SPEED_MODIFIER = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
-    // 存储光源位置和计时
-    private static final Map<BlockPos, Integer> lightTimers = new HashMap<>();
+    // 存储光源位置（及其所在的世界）和移除时刻
+    private static final Map<Map.Entry<Level, BlockPos>, Long> lightTimers = new HashMap<>();
 
     public BwBrightSwordItem() {
         super(new Tier() {
@@ -85,9 +85,9 @@ public class BwBrightSwordItem extends SwordItem {
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        // The player tick event fires in two phases each tick; handling only END places lights and
-        // counts timers down once per tick per player.
-        if (event.phase != TickEvent.Phase.END) return;
+        // The player tick event fires in two phases each tick, and on the client too; handling only
+        // the server's END places lights and checks timers once per tick per player.
+        if (event.phase != TickEvent.Phase.END || event.player.m_9236_().m_5776_()) return;
 
         Player player = event.player;
         ItemStack mainHand = player.m_21205_();
@@ -101,24 +101,23 @@ public class BwBrightSwordItem extends SwordItem {
                 // Flag 3 notifies neighbours and sends the change to clients, so the light shows
                 // up on screen.
                 level.m_7731_(currentPos, Blocks.f_152480_.m_49966_(), 3);
-                // 100 ticks at 20 per second give the 5 seconds; put on a position already in the
-                // map restarts its count.
-                lightTimers.put(currentPos, 100); // 5秒后移除
+                // 100 ticks at 20 per second give the 5 seconds, on the level's game time that every
+                // player reads alike; put on a position already in the map restarts its count.
+                lightTimers.put(Map.entry(level, currentPos), level.m_46467_() + 100); // 5秒后移除
             }
         }
 
         // 更新光源计时器
         lightTimers.entrySet().removeIf(entry -> {
-            int timer = entry.getValue() - 1;
-            if (timer <= 0) {
-                // Expired positions are reset here and removed from the map by removeIf in the
-                // same pass, so each is reset once.
-                level.m_7731_(entry.getKey(), Blocks.f_50016_.m_49966_(), 3);
+            Level lightLevel = entry.getKey().getKey();
+            BlockPos lightPos = entry.getKey().getValue();
+            if (lightLevel.m_46467_() >= entry.getValue()) {
+                // Expired positions are reset in their own level, if the light still stands there,
+                // and removed from the map by removeIf in the same pass, so each is reset once.
+                if (lightLevel.m_8055_(lightPos).m_60713_(Blocks.f_152480_))
+                    lightLevel.m_7731_(lightPos, Blocks.f_50016_.m_49966_(), 3);
                 return true;
             }
-            // Writing through the entry updates the map in place, which is allowed while iterating
-            // the entry set.
-            entry.setValue(timer);
             return false;
         });
     }

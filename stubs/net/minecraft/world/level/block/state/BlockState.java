@@ -8,4 +8,8 @@ public record BlockState(Block block) {
 	public boolean m_60795_() {
 		return block == Blocks.f_50016_;
 	}
+
+	public boolean m_60713_(Block other) {
+		return block == other;
+	}
 }
