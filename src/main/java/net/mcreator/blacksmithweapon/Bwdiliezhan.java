@@ -105,8 +105,7 @@ public class Bwdiliezhan {
             SoundEvents.f_12442_, SoundSource.PLAYERS,
             1.0F, 1.0F
          );
-         if (this.world instanceof ServerLevel) {
-            ServerLevel serverWorld = (ServerLevel)this.world;
+         if (this.world instanceof ServerLevel serverWorld) {
             // Particles follow the normalized direction, one per block over 15 blocks, flanked
             // half a block to each side. Smoke goes at every second step.
             Vec3 direction = this.lookVec.m_82541_();

@@ -66,10 +66,9 @@ public class Bwfeiren {
 
       @SubscribeEvent
       public void onTick(TickEvent.ServerTickEvent event) {
-         if (event.phase != TickEvent.Phase.END || !(this.world instanceof ServerLevel)) {
+         if (event.phase != TickEvent.Phase.END || !(this.world instanceof ServerLevel serverWorld)) {
             return;
          }
-         ServerLevel serverWorld = (ServerLevel)this.world;
          this.ticks++;
          // A hit during one tick ends the effect at the start of the next tick. On the 41st tick
          // it unregisters without moving.

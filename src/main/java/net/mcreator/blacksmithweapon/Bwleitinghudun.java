@@ -114,8 +114,7 @@ public class Bwleitinghudun {
             }
             
             // 添加粒子效果
-            if (world instanceof ServerLevel) {
-                ServerLevel serverWorld = (ServerLevel) world;
+            if (world instanceof ServerLevel serverWorld) {
                 Vec3 pos = player.m_20182_();
                 
                 // 环绕的电弧效果

@@ -139,10 +139,9 @@ public class Bwxingguangzhen {
             }
             
             // 添加粒子效果
-            if (world instanceof ServerLevel) {
+            if (world instanceof ServerLevel serverWorld) {
                 // Particles are spawned only on a server level. All three rings are drawn every
                 // tick.
-                ServerLevel serverWorld = (ServerLevel) world;
                 
                 // 创建星光飞舞效果（多层旋转星光）
                 angle += 0.1;

@@ -132,8 +132,7 @@ public class Bwxuanwo {
                 }
                 
                 // 飞行中的粒子效果
-                if (world instanceof ServerLevel) {
-                    ServerLevel serverWorld = (ServerLevel) world;
+                if (world instanceof ServerLevel serverWorld) {
                     for (int i = 0; i < 2; i++) {
                         serverWorld.m_8767_(ParticleTypes.f_123804_,
                             position.f_82479_ + (Math.random() - 0.5) * 0.1,
@@ -254,8 +253,7 @@ public class Bwxuanwo {
             }
             
             // 创建视觉效果
-            if (world instanceof ServerLevel) {
-                ServerLevel serverWorld = (ServerLevel) world;
+            if (world instanceof ServerLevel serverWorld) {
                 
                 // 中心旋转效果
                 angle += 0.2;

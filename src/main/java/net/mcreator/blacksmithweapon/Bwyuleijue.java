@@ -154,8 +154,7 @@ public class Bwyuleijue {
                                 SoundEvents.f_12089_, SoundSource.WEATHER, 1.0F, 1.2F);
                         
                         // 在目标身上生成电击效果
-                        if (world instanceof ServerLevel) {
-                            ServerLevel serverWorld = (ServerLevel) world;
+                        if (world instanceof ServerLevel serverWorld) {
                             serverWorld.m_8767_(ParticleTypes.f_175830_,
                                 target.m_20185_(), target.m_20186_() + 1, target.m_20189_(),
                                 15, 0.5, 1.0, 0.5, 0.1);
@@ -170,8 +169,7 @@ public class Bwyuleijue {
                 world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                         SoundEvents.f_12090_, SoundSource.WEATHER, 2.0F, 1.0F);
                 
-                if (world instanceof ServerLevel) {
-                    ServerLevel serverWorld = (ServerLevel) world;
+                if (world instanceof ServerLevel serverWorld) {
                     // 每次发动在不同位置生成落雷效果
                     for (int i = 0; i < 3; i++) {
                         // 随机位置
@@ -222,8 +220,7 @@ public class Bwyuleijue {
                 world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                         SoundEvents.f_12089_, SoundSource.WEATHER, 2.0F, 0.8F);
                 
-                if (world instanceof ServerLevel) {
-                    ServerLevel serverWorld = (ServerLevel) world;
+                if (world instanceof ServerLevel serverWorld) {
                     // 最终爆炸效果
                     serverWorld.m_8767_(ParticleTypes.f_123813_,
                         player.m_20185_(), player.m_20186_(), player.m_20189_(),

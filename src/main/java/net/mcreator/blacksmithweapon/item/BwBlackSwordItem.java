@@ -93,8 +93,7 @@ public class BwBlackSwordItem extends SwordItem {
 		
 		// SkillType is only set when a smithing menu is open, and slot 0 holds the template.
 		// Crafting any other way still raises the level.
-		if (player.f_36096_ instanceof SmithingMenu) {
-			SmithingMenu menu = (SmithingMenu) player.f_36096_;
+		if (player.f_36096_ instanceof SmithingMenu menu) {
 			ItemStack template = menu.m_38853_(0).m_7993_();
 			
 			if (!template.m_41619_()) {
@@ -343,8 +342,7 @@ public class BwBlackSwordItem extends SwordItem {
 	public static void onSmithingTableCraft(PlayerEvent.ItemCraftedEvent event) {
 		// Fires for every crafted item; only this sword crafted through a smithing menu is
 		// handled.
-		if (event.getCrafting().m_41720_() instanceof BwBlackSwordItem && event.getInventory() instanceof SmithingMenu) {
-			SmithingMenu menu = (SmithingMenu) event.getInventory();
+		if (event.getCrafting().m_41720_() instanceof BwBlackSwordItem && event.getInventory() instanceof SmithingMenu menu) {
 			
 			// 获取模板物品
 			ItemStack template = menu.m_38853_(0).m_7993_();

@@ -122,8 +122,7 @@ public class BwBreadswordItem extends SwordItem {
 		nbt.m_128350_("AdditionalDamage", (float) newStrengthLevel);
 
 		// 检查锻造模板并添加技能
-		if (player.f_36096_ instanceof SmithingMenu) {
-			SmithingMenu menu = (SmithingMenu) player.f_36096_;
+		if (player.f_36096_ instanceof SmithingMenu menu) {
 			// Slot 0 of the smithing menu is read as the template. When it is empty, SkillType is
 			// left as it was.
 			ItemStack template = menu.m_38853_(0).m_7993_();
@@ -374,9 +373,8 @@ public class BwBreadswordItem extends SwordItem {
 	public static void onSmithingTableCraft(PlayerEvent.ItemCraftedEvent event) {
 		// 检查是否是锻造台的结果
 		if (event.getCrafting().m_41720_() instanceof BwBreadswordItem &&
-				event.getInventory() instanceof SmithingMenu) {
+				event.getInventory() instanceof SmithingMenu menu) {
 
-			SmithingMenu menu = (SmithingMenu) event.getInventory();
 			ItemStack template = menu.m_38853_(0).m_7993_();
 			ItemStack result = event.getCrafting();
 

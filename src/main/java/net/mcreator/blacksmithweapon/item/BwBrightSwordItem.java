@@ -344,8 +344,7 @@ public class BwBrightSwordItem extends SwordItem {
     public static void onSmithingTableCraft(net.minecraftforge.event.entity.player.PlayerEvent.ItemCraftedEvent event) {
         // Only results of this sword crafted through a smithing menu are handled.
         if (event.getCrafting().m_41720_() instanceof BwBrightSwordItem
-                && (Object) event.getInventory() instanceof net.minecraft.world.inventory.SmithingMenu) {
-            net.minecraft.world.inventory.SmithingMenu menu = (net.minecraft.world.inventory.SmithingMenu) (Object) event.getInventory();
+                && event.getInventory() instanceof net.minecraft.world.inventory.SmithingMenu menu) {
             ItemStack template = menu.m_38853_(0).m_7993_();
             ItemStack result = event.getCrafting();
             // With an empty template slot nothing is changed, not even StrengthLevel, unlike the

@@ -122,8 +122,7 @@ public BwBrightnessswordItem() {
         // modifier becomes 8 + 3 = 11.
         nbt.m_128350_("AdditionalDamage",nbt.m_128451_("StrengthLevel"));
         // 检查玩家是否在使用锻造台
-        if (player.f_36096_ instanceof SmithingMenu) {
-            SmithingMenu smithingTable = (SmithingMenu) player.f_36096_;
+        if (player.f_36096_ instanceof SmithingMenu smithingTable) {
             ItemStack inputItem = smithingTable.m_38853_(0).m_7993_();
             
             if (!inputItem.m_41619_()) {
@@ -313,8 +312,7 @@ public BwBrightnessswordItem() {
     @SubscribeEvent
     public static void onSmithingTableCraft(PlayerEvent.ItemCraftedEvent event) {
         if (event.getCrafting().m_41720_() instanceof BwBrightnessswordItem && 
-        	event.getInventory() instanceof SmithingMenu) {
-        	SmithingMenu smithingTable = (SmithingMenu) event.getInventory();
+        	event.getInventory() instanceof SmithingMenu smithingTable) {
             ItemStack templateItem = smithingTable.m_38853_(0).m_7993_();
             ItemStack resultItem = event.getCrafting();
             if (!templateItem.m_41619_()) {

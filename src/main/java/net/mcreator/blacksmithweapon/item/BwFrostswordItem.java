@@ -103,8 +103,7 @@ public class BwFrostswordItem extends SwordItem {
 		nbt.m_128350_("AdditionalDamage", newStrengthLevel);
 
 		// 设置特殊技能（根据锻造台中的材料）
-		if (entity.f_36096_ instanceof SmithingMenu) {
-			SmithingMenu smithingMenu = (SmithingMenu) entity.f_36096_;
+		if (entity.f_36096_ instanceof SmithingMenu smithingMenu) {
 			ItemStack templateItem = smithingMenu.m_38853_(0).m_7993_();
 			if (!templateItem.m_41619_()) {
 				// Both the toString form and the m_5524_ form are lower-cased and matched by
@@ -323,8 +322,7 @@ public class BwFrostswordItem extends SwordItem {
 	@SubscribeEvent
 	public static void onSmithingTableCraft(PlayerEvent.ItemCraftedEvent event) {
 		// Only fires for this sword, and only when the crafting inventory is a smithing menu.
-		if (event.getCrafting().m_41720_() instanceof BwFrostswordItem && event.getInventory() instanceof SmithingMenu) {
-			SmithingMenu menu = (SmithingMenu) event.getInventory();
+		if (event.getCrafting().m_41720_() instanceof BwFrostswordItem && event.getInventory() instanceof SmithingMenu menu) {
 			ItemStack base = menu.m_38853_(0).m_7993_();
 			ItemStack output = event.getCrafting();
 			// An empty slot 0 leaves the output tag untouched, with no level gain and no skill.

@@ -126,9 +126,8 @@ public class BwGuardswordItem extends SwordItem {
         nbt.m_128350_("AdditionalDamage", newStrengthLevel);
 
         // 检测锻造模板以确定技能类型
-        if (player.f_36096_ instanceof SmithingMenu) {
+        if (player.f_36096_ instanceof SmithingMenu menu) {
             // Slot 0 is read as the skill template, the same slot the event handler reads.
-            SmithingMenu menu = (SmithingMenu) player.f_36096_;
             ItemStack template = menu.m_38853_(0).m_7993_();
 
             if (!template.m_41619_()) {
@@ -364,8 +363,7 @@ public class BwGuardswordItem extends SwordItem {
     public static void onSmithingTableCraft(PlayerEvent.ItemCraftedEvent event) {
         // This fires for every crafted item, so it only acts on this sword made in a smithing
         // menu. With an empty template slot, the result gets no level and no SkillType.
-        if (event.getCrafting().m_41720_() instanceof BwGuardswordItem && event.getInventory() instanceof SmithingMenu) {
-            SmithingMenu menu = (SmithingMenu) event.getInventory();
+        if (event.getCrafting().m_41720_() instanceof BwGuardswordItem && event.getInventory() instanceof SmithingMenu menu) {
 
             // 获取技能图纸物品（槽位0）
             ItemStack template = menu.m_38853_(0).m_7993_();

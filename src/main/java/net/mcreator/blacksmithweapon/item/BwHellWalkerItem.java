@@ -119,8 +119,7 @@ public class BwHellWalkerItem extends SwordItem {
         nbt.m_128350_("AdditionalDamage", (float) newStrengthLevel);
 
         // 检查玩家是否在锻造界面，并获取模板物品
-        if (player.f_36096_ instanceof SmithingMenu) {
-            SmithingMenu menu = (SmithingMenu) player.f_36096_;
+        if (player.f_36096_ instanceof SmithingMenu menu) {
             ItemStack template = menu.m_38853_(0).m_7993_(); // 插槽0是模板槽
 
             // An empty template slot leaves SkillType untouched. Only the level changes.
@@ -356,8 +355,7 @@ public class BwHellWalkerItem extends SwordItem {
     // 锻造台取出成品时强化并写入技能类型
     @SubscribeEvent
     public static void onSmithingTableCraft(PlayerEvent.ItemCraftedEvent event) {
-        if (event.getCrafting().m_41720_() instanceof BwHellWalkerItem && (Object) event.getInventory() instanceof SmithingMenu) {
-            SmithingMenu menu = (SmithingMenu) (Object) event.getInventory();
+        if (event.getCrafting().m_41720_() instanceof BwHellWalkerItem && event.getInventory() instanceof SmithingMenu menu) {
             ItemStack template = menu.m_38853_(0).m_7993_(); // 插槽0是模板槽
             ItemStack result = event.getCrafting();
 

@@ -113,8 +113,7 @@ public class BwHonorSwordItem extends SwordItem {
         nbt.m_128405_("StrengthLevel", strengthLevel);
         nbt.m_128350_("AdditionalDamage", (float) strengthLevel);
 
-        if (player.f_36096_ instanceof SmithingMenu) {
-            SmithingMenu menu = (SmithingMenu) player.f_36096_;
+        if (player.f_36096_ instanceof SmithingMenu menu) {
             ItemStack template = menu.m_38853_(0).m_7993_(); // 获取模板物品
 
             // With an empty template slot only the level changes; the skill type stays as it was.
@@ -341,8 +340,7 @@ public class BwHonorSwordItem extends SwordItem {
     public static void onSmithingTableCraft(net.minecraftforge.event.entity.player.PlayerEvent.ItemCraftedEvent event) {
         // Acts only when the crafted item is this sword and the inventory is a smithing menu; any
         // other craft is left untouched.
-        if (event.getCrafting().m_41720_() instanceof BwHonorSwordItem && event.getInventory() instanceof SmithingMenu) {
-            SmithingMenu menu = (SmithingMenu) event.getInventory();
+        if (event.getCrafting().m_41720_() instanceof BwHonorSwordItem && event.getInventory() instanceof SmithingMenu menu) {
             ItemStack template = menu.m_38853_(0).m_7993_(); // 获取模板物品
             ItemStack result = event.getCrafting();
 

@@ -103,8 +103,7 @@ public class BwbloodswordItem extends SwordItem {
         nbt.m_128350_("AdditionalDamage", (float) newStrengthLevel);
 
         // 从锻造台获取模板并设置技能类型
-        if (player.f_36096_ instanceof SmithingMenu) {
-            SmithingMenu menu = (SmithingMenu) player.f_36096_;
+        if (player.f_36096_ instanceof SmithingMenu menu) {
             // Slot 0 of the smithing menu holds the template.
             ItemStack template = menu.m_38853_(0).m_7993_();
             if (!template.m_41619_()) {
@@ -332,8 +331,7 @@ public class BwbloodswordItem extends SwordItem {
     public static void onSmithingTableCraft(PlayerEvent.ItemCraftedEvent event) {
         // Only crafts whose result is this item are handled. Others pass through untouched.
         if (event.getCrafting().m_41720_() instanceof BwbloodswordItem) {
-            if (event.getInventory() instanceof SmithingMenu) {
-                SmithingMenu menu = (SmithingMenu) event.getInventory();
+            if (event.getInventory() instanceof SmithingMenu menu) {
                 ItemStack template = menu.m_38853_(0).m_7993_();
                 ItemStack result = event.getCrafting();
 
