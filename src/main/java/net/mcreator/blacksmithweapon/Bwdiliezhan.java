@@ -86,9 +86,9 @@ public class Bwdiliezhan {
                boolean wasHurt = target.m_6469_(this.player.m_269291_().m_269075_(this.player), this.strengthLevel * 2.5F);
                if (wasHurt && target.m_21223_() <= 0.0F) {
                   if (this.itemstack.m_41720_() instanceof BwbloodswordItem) {
-                     ((BwbloodswordItem)this.itemstack.m_41720_()).m_7579_(this.itemstack, target, this.player);
+                     this.itemstack.m_41720_().m_7579_(this.itemstack, target, this.player);
                   } else if (this.itemstack.m_41720_() instanceof BwGuardswordItem) {
-                     ((BwGuardswordItem)this.itemstack.m_41720_()).m_7579_(this.itemstack, target, this.player);
+                     this.itemstack.m_41720_().m_7579_(this.itemstack, target, this.player);
                   }
                }
                // Pushes away from the player horizontally with a small lift; y is scaled to 0.2
@@ -110,9 +110,8 @@ public class Bwdiliezhan {
             // half a block to each side. Smoke goes at every second step.
             Vec3 direction = this.lookVec.m_82541_();
             for (int i = 0; i < 15; i++) {
-               double distance = i;
-               double x = this.player.m_20185_() + direction.f_82479_ * distance;
-               double z = this.player.m_20189_() + direction.f_82481_ * distance;
+               double x = this.player.m_20185_() + direction.f_82479_ * i;
+               double z = this.player.m_20189_() + direction.f_82481_ * i;
                serverWorld.m_8767_(
                   ParticleTypes.f_123759_,
                   x, this.player.m_20186_() + 0.1, z,

@@ -127,9 +127,9 @@ public class Bwfeiren {
                boolean wasHurt = target.m_6469_(this.player.m_269291_().m_269075_(this.player), this.damage);
                if (wasHurt && target.m_21223_() <= 0.0F) {
                   if (this.itemstack.m_41720_() instanceof BwbloodswordItem) {
-                     ((BwbloodswordItem)this.itemstack.m_41720_()).m_7579_(this.itemstack, target, this.player);
+                     this.itemstack.m_41720_().m_7579_(this.itemstack, target, this.player);
                   } else if (this.itemstack.m_41720_() instanceof BwGuardswordItem) {
-                     ((BwGuardswordItem)this.itemstack.m_41720_()).m_7579_(this.itemstack, target, this.player);
+                     this.itemstack.m_41720_().m_7579_(this.itemstack, target, this.player);
                   }
                }
                // This is set whether or not the damage went through, so a blocked hit still ends

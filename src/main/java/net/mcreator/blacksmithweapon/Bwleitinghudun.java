@@ -100,9 +100,9 @@ public class Bwleitinghudun {
                             // after the hit because the call reports only whether damage applied,
                             // not whether the target died.
                             if (itemstack.m_41720_() instanceof BwbloodswordItem) {
-                                ((BwbloodswordItem) itemstack.m_41720_()).m_7579_(itemstack, target, player);
+                                itemstack.m_41720_().m_7579_(itemstack, target, player);
                             } else if (itemstack.m_41720_() instanceof BwGuardswordItem) {
-                                ((BwGuardswordItem) itemstack.m_41720_()).m_7579_(itemstack, target, player);
+                                itemstack.m_41720_().m_7579_(itemstack, target, player);
                             }
                         }
                         

@@ -39,11 +39,11 @@ public class Bwsanshe {
         
         // 计算三个方向的向量
         // 左侧箭向量：视线方向 + 左侧偏移
-        Vec3 leftDir = lookVec.m_82542_(1.0, 1.0, 1.0).m_82549_(rightVec.m_82542_(-0.3, 0, -0.3)).m_82541_();
+        Vec3 leftDir = lookVec.m_82549_(rightVec.m_82542_(-0.3, 0, -0.3)).m_82541_();
         // 中间箭向量：直接朝向视线方向
         Vec3 centerDir = lookVec;
         // 右侧箭向量：视线方向 + 右侧偏移
-        Vec3 rightDir = lookVec.m_82542_(1.0, 1.0, 1.0).m_82549_(rightVec.m_82542_(0.3, 0, 0.3)).m_82541_();
+        Vec3 rightDir = lookVec.m_82549_(rightVec.m_82542_(0.3, 0, 0.3)).m_82541_();
         
         // 播放发射箭的音效
         world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), 
@@ -120,9 +120,9 @@ public class Bwsanshe {
                 // 检查目标是否死亡
                 if (wasHurt && target.m_21223_() <= 0.0F) {
                     if (itemstack.m_41720_() instanceof BwbloodswordItem) {
-                        ((BwbloodswordItem) itemstack.m_41720_()).m_7579_(itemstack, target, player);
+                        itemstack.m_41720_().m_7579_(itemstack, target, player);
                     } else if (itemstack.m_41720_() instanceof BwGuardswordItem) {
-                        ((BwGuardswordItem) itemstack.m_41720_()).m_7579_(itemstack, target, player);
+                        itemstack.m_41720_().m_7579_(itemstack, target, player);
                     }
                 }
             }

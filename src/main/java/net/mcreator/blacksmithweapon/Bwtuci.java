@@ -81,9 +81,9 @@ public class Bwtuci {
 					// The kill hook runs only for these two item types and only when the hit
 					// applied and left health at or below zero.
 					if (itemstack.m_41720_() instanceof BwbloodswordItem) {
-						((BwbloodswordItem) itemstack.m_41720_()).m_7579_(itemstack, target, player);
+						itemstack.m_41720_().m_7579_(itemstack, target, player);
 					} else if (itemstack.m_41720_() instanceof BwGuardswordItem) {
-						((BwGuardswordItem) itemstack.m_41720_()).m_7579_(itemstack, target, player);
+						itemstack.m_41720_().m_7579_(itemstack, target, player);
 					}
 				}
 				

@@ -126,9 +126,9 @@ public class Bwxingguangzhen {
                         // 检查目标是否死亡
                         if (wasHurt && target.m_21223_() <= 0.0F) {
                             if (itemstack.m_41720_() instanceof BwbloodswordItem) {
-                                ((BwbloodswordItem) itemstack.m_41720_()).m_7579_(itemstack, target, player);
+                                itemstack.m_41720_().m_7579_(itemstack, target, player);
                             } else if (itemstack.m_41720_() instanceof BwGuardswordItem) {
-                                ((BwGuardswordItem) itemstack.m_41720_()).m_7579_(itemstack, target, player);
+                                itemstack.m_41720_().m_7579_(itemstack, target, player);
                             }
                         }
                         

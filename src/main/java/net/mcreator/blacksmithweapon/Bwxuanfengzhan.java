@@ -56,12 +56,12 @@ public static void performWhirlwindSkill(Level world, Player player, ItemStack i
             if (wasHurt && target.m_21223_() <= 0) {
                 // 血剑触发
                 if (itemstack.m_41720_() instanceof BwbloodswordItem) {
-                    ((BwbloodswordItem) itemstack.m_41720_())
+                    itemstack.m_41720_()
                         .m_7579_(itemstack, target, player);
                 }
                 // 圣殿之剑触发
                 else if (itemstack.m_41720_() instanceof BwGuardswordItem) {
-                    ((BwGuardswordItem) itemstack.m_41720_())
+                    itemstack.m_41720_()
                         .m_7579_(itemstack, target, player);
                 }
             }

@@ -227,10 +227,10 @@ public class Bwxuanwo {
                         // 检查击杀并触发特效
                         if (wasHurt && target.m_21223_() <= 0) {
                             if (itemstack.m_41720_() instanceof BwbloodswordItem) {
-                                ((BwbloodswordItem) itemstack.m_41720_())
+                                itemstack.m_41720_()
                                     .m_7579_(itemstack, target, player);
                             } else if (itemstack.m_41720_() instanceof BwGuardswordItem) {
-                                ((BwGuardswordItem) itemstack.m_41720_())
+                                itemstack.m_41720_()
                                     .m_7579_(itemstack, target, player);
                             }
                         }

@@ -41,7 +41,7 @@ public class Bwyuleijue {
         int strengthLevel = nbt != null ? nbt.m_128451_("StrengthLevel") : 1;
         // Each strike deals one damage per level. With 10 strikes over 200 ticks, level 4 deals up
         // to 40 to a target that stays in range.
-        float damage = strengthLevel * 1.0f; // 雷劫法术的伤害
+        float damage = strengthLevel; // 雷劫法术的伤害
         
         // 播放强力雷电音效
         world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
@@ -141,10 +141,10 @@ public class Bwyuleijue {
                         // 检查目标是否死亡并触发双剑特效
                         if (wasHurt && target.m_21223_() <= 0) {
                             if (itemstack.m_41720_() instanceof BwbloodswordItem) {
-                                ((BwbloodswordItem) itemstack.m_41720_())
+                                itemstack.m_41720_()
                                     .m_7579_(itemstack, target, player);
                             } else if (itemstack.m_41720_() instanceof BwGuardswordItem) {
-                                ((BwGuardswordItem) itemstack.m_41720_())
+                                itemstack.m_41720_()
                                     .m_7579_(itemstack, target, player);
                             }
                         }

@@ -89,7 +89,7 @@ public class BwBlackSwordItem extends SwordItem {
 		int strengthLevel = nbt.m_128451_("StrengthLevel");
 		strengthLevel++;
 		nbt.m_128405_("StrengthLevel", strengthLevel);
-		nbt.m_128350_("AdditionalDamage", (float) (strengthLevel));
+		nbt.m_128350_("AdditionalDamage", strengthLevel);
 		
 		// SkillType is only set when a smithing menu is open, and slot 0 holds the template.
 		// Crafting any other way still raises the level.
@@ -358,7 +358,7 @@ public class BwBlackSwordItem extends SwordItem {
 				int strengthLevel = nbt.m_128451_("StrengthLevel");
 				strengthLevel++;
 				nbt.m_128405_("StrengthLevel", strengthLevel);
-				nbt.m_128350_("AdditionalDamage", (float) (strengthLevel));
+				nbt.m_128350_("AdditionalDamage", strengthLevel);
 				
 				// 根据模板设置技能类型
 				if (templateId.contains("bw_skill_gem_thunder_shield") || registryName.contains("bw_skill_gem_thunder_shield")) {  // 雷霆宝石

@@ -94,9 +94,7 @@ public class BwBreadswordItem extends SwordItem {
 		}
 
 		// 再执行原始的伤害逻辑，保持原生攻击效果
-		boolean result = super.m_7579_(stack, target, attacker);
-
-		return result;
+		return super.m_7579_(stack, target, attacker);
 	}
 
 	@Override
@@ -119,7 +117,7 @@ public class BwBreadswordItem extends SwordItem {
 		nbt.m_128405_("StrengthLevel", newStrengthLevel);
 
 		// 更新额外伤害
-		nbt.m_128350_("AdditionalDamage", (float) newStrengthLevel);
+		nbt.m_128350_("AdditionalDamage", newStrengthLevel);
 
 		// 检查锻造模板并添加技能
 		if (player.f_36096_ instanceof SmithingMenu menu) {
@@ -388,7 +386,7 @@ public class BwBreadswordItem extends SwordItem {
 				int strengthLevel = nbt.m_128451_("StrengthLevel");
 				int newStrengthLevel = strengthLevel + 1;
 				nbt.m_128405_("StrengthLevel", newStrengthLevel);
-				nbt.m_128350_("AdditionalDamage", (float) newStrengthLevel);
+				nbt.m_128350_("AdditionalDamage", newStrengthLevel);
 
 				// 检查技能宝石
 				if (templateId.contains("bw_skill_gem_thunder_shield") ||

@@ -286,7 +286,7 @@ public BwBrightnessswordItem() {
                     // These damage figures come only from StrengthLevel times a fixed factor. At
                     // level 4: scatter 6, whirlwind 8, vortex 0.8, shockwave 10. The cooldown text
                     // mirrors the ticks set on use.
-                    case "dash": list.add(Component.m_237113_("§b突刺技能已激活")); list.add(Component.m_237113_("§e突刺伤害: " + (int)(strengthLevel))); list.add(Component.m_237113_("§8冷却时间: 2秒")); break;
+                    case "dash": list.add(Component.m_237113_("§b突刺技能已激活")); list.add(Component.m_237113_("§e突刺伤害: " + strengthLevel)); list.add(Component.m_237113_("§8冷却时间: 2秒")); break;
                     case "scatter": list.add(Component.m_237113_("§b散射技能已激活")); list.add(Component.m_237113_("§e散射伤害: " + DAMAGE_FORMAT.format(strengthLevel * 1.5))); list.add(Component.m_237113_("§8冷却时间: 2秒")); break;
                     case "thundershield": list.add(Component.m_237113_("§e雷霆护盾已激活")); list.add(Component.m_237113_("§e护盾伤害: " + DAMAGE_FORMAT.format(strengthLevel * 0.5))); list.add(Component.m_237113_("§8持续10秒，冷却15秒")); break;
                     case "starlight": list.add(Component.m_237113_("§f星光阵已激活")); list.add(Component.m_237113_("§e星光伤害: " + DAMAGE_FORMAT.format(strengthLevel * 0.5))); list.add(Component.m_237113_("§8持续10秒，冷却15秒")); break;

@@ -116,7 +116,7 @@ public class BwHellWalkerItem extends SwordItem {
         // becomes 3 with 3.0 extra damage.
         int newStrengthLevel = strengthLevel + 1;
         nbt.m_128405_("StrengthLevel", newStrengthLevel);
-        nbt.m_128350_("AdditionalDamage", (float) newStrengthLevel);
+        nbt.m_128350_("AdditionalDamage", newStrengthLevel);
 
         // 检查玩家是否在锻造界面，并获取模板物品
         if (player.f_36096_ instanceof SmithingMenu menu) {
@@ -369,7 +369,7 @@ public class BwHellWalkerItem extends SwordItem {
                 int strengthLevel = nbt.m_128451_("StrengthLevel");
                 int newStrengthLevel = strengthLevel + 1;
                 nbt.m_128405_("StrengthLevel", newStrengthLevel);
-                nbt.m_128350_("AdditionalDamage", (float) (newStrengthLevel));
+                nbt.m_128350_("AdditionalDamage", newStrengthLevel);
 
                 // 按模板物品ID包含的关键字确定技能类型
                 if (templateId.contains("bw_skill_gem_thunder_shield") || registryName.contains("bw_skill_gem_thunder_shield")) {

@@ -111,7 +111,7 @@ public class BwHonorSwordItem extends SwordItem {
         // level 3 gives +3.
         int strengthLevel = nbt.m_128451_("StrengthLevel") + 1;
         nbt.m_128405_("StrengthLevel", strengthLevel);
-        nbt.m_128350_("AdditionalDamage", (float) strengthLevel);
+        nbt.m_128350_("AdditionalDamage", strengthLevel);
 
         if (player.f_36096_ instanceof SmithingMenu menu) {
             ItemStack template = menu.m_38853_(0).m_7993_(); // 获取模板物品
@@ -356,7 +356,7 @@ public class BwHonorSwordItem extends SwordItem {
                 // 增加强化等级
                 int strengthLevel = nbt.m_128451_("StrengthLevel") + 1;
                 nbt.m_128405_("StrengthLevel", strengthLevel);
-                nbt.m_128350_("AdditionalDamage", (float) strengthLevel);
+                nbt.m_128350_("AdditionalDamage", strengthLevel);
 
                 // Same first-match order and key list as the branch chain above; change both
                 // together so both paths assign the same SkillType.

@@ -100,7 +100,7 @@ public class BwbloodswordItem extends SwordItem {
         int strengthLevel = nbt.m_128451_("StrengthLevel");
         int newStrengthLevel = strengthLevel + 1;
         nbt.m_128405_("StrengthLevel", newStrengthLevel);
-        nbt.m_128350_("AdditionalDamage", (float) newStrengthLevel);
+        nbt.m_128350_("AdditionalDamage", newStrengthLevel);
 
         // 从锻造台获取模板并设置技能类型
         if (player.f_36096_ instanceof SmithingMenu menu) {
@@ -346,7 +346,7 @@ public class BwbloodswordItem extends SwordItem {
                     int strengthLevel = nbt.m_128451_("StrengthLevel");
                     int newStrengthLevel = strengthLevel + 1;
                     nbt.m_128405_("StrengthLevel", newStrengthLevel);
-                    nbt.m_128350_("AdditionalDamage", (float) newStrengthLevel);
+                    nbt.m_128350_("AdditionalDamage", newStrengthLevel);
 
                     // 技能类型转换
                     if (templateId.contains("bw_skill_gem_thunder_shield") || 

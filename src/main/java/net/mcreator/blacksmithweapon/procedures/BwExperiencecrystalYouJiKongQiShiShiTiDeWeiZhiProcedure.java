@@ -11,6 +11,6 @@ public class BwExperiencecrystalYouJiKongQiShiShiTiDeWeiZhiProcedure {
 		if (entity instanceof Player _player)
 			_player.m_6756_(100);
 		// The stack is reduced by one even when the entity is not a player.
-		itemstack.m_41774_((int) (1));
+		itemstack.m_41774_(1);
 	}
 }

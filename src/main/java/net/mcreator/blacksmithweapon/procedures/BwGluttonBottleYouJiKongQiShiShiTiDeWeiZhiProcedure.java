@@ -5,7 +5,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.items.ItemHandlerHelper;
 
 public class BwGluttonBottleYouJiKongQiShiShiTiDeWeiZhiProcedure {
@@ -18,7 +17,7 @@ public class BwGluttonBottleYouJiKongQiShiShiTiDeWeiZhiProcedure {
 			if (entity instanceof Player _player)
 				_player.m_6756_(-100);
 			if (entity instanceof Player _player) {
-				ItemStack _setstack = new ItemStack((ItemLike) BlacksmithWeaponModItems.BW_EXPERIENCECRYSTAL.get()).m_41777_();
+				ItemStack _setstack = new ItemStack(BlacksmithWeaponModItems.BW_EXPERIENCECRYSTAL.get()).m_41777_();
 				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
