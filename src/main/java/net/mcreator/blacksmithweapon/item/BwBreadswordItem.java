@@ -86,8 +86,8 @@ public class BwBreadswordItem extends SwordItem {
 		// 在攻击时恢复饥饿值（攻击蓄力≥90%时）
 		if (attacker instanceof Player player) {
 			// 计算攻击蓄力比例
-			float attackCooldown = player.m_36403_(0.0F);
-			if (attackCooldown >= 0.9F) { // 攻击蓄力≥90%
+			float attackStrength = player.m_36403_(0.0F);
+			if (attackStrength >= 0.9F) { // 攻击蓄力≥90%
 				// 恢复2点饥饿值
 				player.m_36324_().m_38707_(2, 0.0F);
 			}

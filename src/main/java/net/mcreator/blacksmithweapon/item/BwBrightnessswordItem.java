@@ -129,33 +129,33 @@ public BwBrightnessswordItem() {
     		    // Both the item's string form and its description id are checked, in lower case.
     		    // The first matching substring wins, and an unmatched item leaves any existing
     		    // SkillType as it was.
-    		    String typeKey = inputItem.m_41720_().toString().toLowerCase();
-				String typeKey2 = inputItem.m_41720_().m_5524_().toLowerCase();
-    	        if (typeKey.contains("bw_skill_gem_thunder_shield")||typeKey2.contains("bw_skill_gem_thunder_shield")) {
+    		    String templateId = inputItem.m_41720_().toString().toLowerCase();
+				String registryName = inputItem.m_41720_().m_5524_().toLowerCase();
+    	        if (templateId.contains("bw_skill_gem_thunder_shield")||registryName.contains("bw_skill_gem_thunder_shield")) {
     	      	  nbt.m_128359_("SkillType", "thundershield");
-    	        } else if (typeKey.contains("bwskill_gem_starlight_formation")||typeKey2.contains("bwskill_gem_starlight_formation")) {
+    	        } else if (templateId.contains("bwskill_gem_starlight_formation")||registryName.contains("bwskill_gem_starlight_formation")) {
     	      	  nbt.m_128359_("SkillType", "starlight");
-    	        } else if(typeKey.contains("gemlunge")||typeKey2.contains("gemlunge")) {
+    	        } else if(templateId.contains("gemlunge")||registryName.contains("gemlunge")) {
   				nbt.m_128359_("SkillType", "dash");
   				
-  			} else if(typeKey.contains("gemscatter")||typeKey2.contains("gemscatter")) {	
+  			} else if(templateId.contains("gemscatter")||registryName.contains("gemscatter")) {	
   				nbt.m_128359_("SkillType", "scatter");
   				
-  			} else if(typeKey.contains("gemwhirlwind")||typeKey2.contains("gemwhirlwind")) {	
+  			} else if(templateId.contains("gemwhirlwind")||registryName.contains("gemwhirlwind")) {	
   				nbt.m_128359_("SkillType", "whirlwind");
   				
-  			} else if(typeKey.contains("gemshockwave")||typeKey2.contains("gemshockwave")) {	
+  			} else if(templateId.contains("gemshockwave")||registryName.contains("gemshockwave")) {	
   				nbt.m_128359_("SkillType", "shockwave");
-  			} else if(typeKey.contains("gembomb")||typeKey2.contains("gembomb")) {	
+  			} else if(templateId.contains("gembomb")||registryName.contains("gembomb")) {	
   				nbt.m_128359_("SkillType", "bomb");
   				
-  			} else if(typeKey.contains("gemshuriken")||typeKey2.contains("gemshuriken")) {
+  			} else if(templateId.contains("gemshuriken")||registryName.contains("gemshuriken")) {
   				nbt.m_128359_("SkillType", "shuriken");
   				
-  			} else if(typeKey.contains("gemvortex")||typeKey2.contains("gemvortex")) {
+  			} else if(templateId.contains("gemvortex")||registryName.contains("gemvortex")) {
   				nbt.m_128359_("SkillType", "vortex");
   				
-  			}else if(typeKey.contains("gemthunderbolt")||typeKey2.contains("gemthunderbolt")){
+  			}else if(templateId.contains("gemthunderbolt")||registryName.contains("gemthunderbolt")){
   				nbt.m_128359_("SkillType", "thunderbolt");
   			}
             }
@@ -317,8 +317,8 @@ public BwBrightnessswordItem() {
             ItemStack resultItem = event.getCrafting();
             if (!templateItem.m_41619_()) {
                 CompoundTag nbt = resultItem.m_41784_();
-        String typeKey = templateItem.m_41720_().toString().toLowerCase();
-        String typeKey2 = templateItem.m_41720_().m_5524_().toLowerCase();
+        String templateId = templateItem.m_41720_().toString().toLowerCase();
+        String registryName = templateItem.m_41720_().m_5524_().toLowerCase();
         //  强化次数
         int currentStrengthLevel = nbt.m_128451_("StrengthLevel");
         // Same rule as on craft: a missing level reads as 0, and AdditionalDamage is then set
@@ -329,31 +329,31 @@ public BwBrightnessswordItem() {
 		nbt.m_128350_("AdditionalDamage",nbt.m_128451_("StrengthLevel"));
         
         // 根据锻造模板物品名添加技能类型
-        if (typeKey.contains("bw_skill_gem_thunder_shield")||typeKey2.contains("bw_skill_gem_thunder_shield")) {
+        if (templateId.contains("bw_skill_gem_thunder_shield")||registryName.contains("bw_skill_gem_thunder_shield")) {
       	  nbt.m_128359_("SkillType", "thundershield");
-        } else if (typeKey.contains("bwskill_gem_starlight_formation")||typeKey2.contains("bwskill_gem_starlight_formation")) {
+        } else if (templateId.contains("bwskill_gem_starlight_formation")||registryName.contains("bwskill_gem_starlight_formation")) {
       	  nbt.m_128359_("SkillType", "starlight");
-        } else if(typeKey.contains("gemlunge")||typeKey2.contains("gemlunge")) {
+        } else if(templateId.contains("gemlunge")||registryName.contains("gemlunge")) {
 				nbt.m_128359_("SkillType", "dash");
 				
-			} else if(typeKey.contains("gemscatter")||typeKey2.contains("gemscatter")) {	
+			} else if(templateId.contains("gemscatter")||registryName.contains("gemscatter")) {	
 				nbt.m_128359_("SkillType", "scatter");
 				
-			} else if(typeKey.contains("gemwhirlwind")||typeKey2.contains("gemwhirlwind")) {	
+			} else if(templateId.contains("gemwhirlwind")||registryName.contains("gemwhirlwind")) {	
 				nbt.m_128359_("SkillType", "whirlwind");
 				
-			} else if(typeKey.contains("gemshockwave")||typeKey2.contains("gemshockwave")) {	
+			} else if(templateId.contains("gemshockwave")||registryName.contains("gemshockwave")) {	
 				nbt.m_128359_("SkillType", "shockwave");
-			} else if(typeKey.contains("gembomb")||typeKey2.contains("gembomb")) {	
+			} else if(templateId.contains("gembomb")||registryName.contains("gembomb")) {	
 				nbt.m_128359_("SkillType", "bomb");
 				
-			} else if(typeKey.contains("gemshuriken")||typeKey2.contains("gemshuriken")) {
+			} else if(templateId.contains("gemshuriken")||registryName.contains("gemshuriken")) {
 				nbt.m_128359_("SkillType", "shuriken");
 				
-			} else if(typeKey.contains("gemvortex")||typeKey2.contains("gemvortex")) {
+			} else if(templateId.contains("gemvortex")||registryName.contains("gemvortex")) {
 				nbt.m_128359_("SkillType", "vortex");
 				
-			}else if(typeKey.contains("gemthunderbolt")||typeKey2.contains("gemthunderbolt")){
+			}else if(templateId.contains("gemthunderbolt")||registryName.contains("gemthunderbolt")){
 				nbt.m_128359_("SkillType", "thunderbolt");
 			}
                 resultItem.m_41751_(nbt);

@@ -323,13 +323,13 @@ public class BwFrostswordItem extends SwordItem {
 	public static void onSmithingTableCraft(PlayerEvent.ItemCraftedEvent event) {
 		// Only fires for this sword, and only when the crafting inventory is a smithing menu.
 		if (event.getCrafting().m_41720_() instanceof BwFrostswordItem && event.getInventory() instanceof SmithingMenu menu) {
-			ItemStack base = menu.m_38853_(0).m_7993_();
+			ItemStack template = menu.m_38853_(0).m_7993_();
 			ItemStack output = event.getCrafting();
 			// An empty slot 0 leaves the output tag untouched, with no level gain and no skill.
-			if (!base.m_41619_()) {
+			if (!template.m_41619_()) {
 				CompoundTag nbt = output.m_41784_();
-				String baseItem = base.m_41720_().toString().toLowerCase();
-				String itemRegistryName = base.m_41720_().m_5524_().toLowerCase();
+				String itemPath = template.m_41720_().toString().toLowerCase();
+				String itemRegistryName = template.m_41720_().m_5524_().toLowerCase();
 				// Same increment and gem matching as m_7836_. The level counts up from whatever
 				// the output stack already carries.
 				int strengthLevel = nbt.m_128451_("StrengthLevel");
@@ -338,25 +338,25 @@ public class BwFrostswordItem extends SwordItem {
 				nbt.m_128350_("AdditionalDamage", newStrengthLevel);
 
 				// 检查多种可能的路径格式
-				if (baseItem.contains("bw_skill_gem_thunder_shield") || itemRegistryName.contains("bw_skill_gem_thunder_shield")) {
+				if (itemPath.contains("bw_skill_gem_thunder_shield") || itemRegistryName.contains("bw_skill_gem_thunder_shield")) {
 					nbt.m_128359_("SkillType", "thundershield");
-				} else if (baseItem.contains("bwskill_gem_starlight_formation") || itemRegistryName.contains("bwskill_gem_starlight_formation")) {
+				} else if (itemPath.contains("bwskill_gem_starlight_formation") || itemRegistryName.contains("bwskill_gem_starlight_formation")) {
 					nbt.m_128359_("SkillType", "starlight");
-				} else if (baseItem.contains("gemlunge") || itemRegistryName.contains("gemlunge")) {
+				} else if (itemPath.contains("gemlunge") || itemRegistryName.contains("gemlunge")) {
 					nbt.m_128359_("SkillType", "dash");
-				} else if (baseItem.contains("gemscatter") || itemRegistryName.contains("gemscatter")) {
+				} else if (itemPath.contains("gemscatter") || itemRegistryName.contains("gemscatter")) {
 					nbt.m_128359_("SkillType", "scatter");
-				} else if (baseItem.contains("gemwhirlwind") || itemRegistryName.contains("gemwhirlwind")) {
+				} else if (itemPath.contains("gemwhirlwind") || itemRegistryName.contains("gemwhirlwind")) {
 					nbt.m_128359_("SkillType", "whirlwind");
-				} else if (baseItem.contains("gemshockwave") || itemRegistryName.contains("gemshockwave")) {
+				} else if (itemPath.contains("gemshockwave") || itemRegistryName.contains("gemshockwave")) {
 					nbt.m_128359_("SkillType", "shockwave");
-				} else if (baseItem.contains("gembomb") || itemRegistryName.contains("gembomb")) {
+				} else if (itemPath.contains("gembomb") || itemRegistryName.contains("gembomb")) {
 					nbt.m_128359_("SkillType", "bomb");
-				} else if (baseItem.contains("gemshuriken") || itemRegistryName.contains("gemshuriken")) {
+				} else if (itemPath.contains("gemshuriken") || itemRegistryName.contains("gemshuriken")) {
 					nbt.m_128359_("SkillType", "shuriken");
-				} else if (baseItem.contains("gemvortex") || itemRegistryName.contains("gemvortex")) {
+				} else if (itemPath.contains("gemvortex") || itemRegistryName.contains("gemvortex")) {
 					nbt.m_128359_("SkillType", "vortex");
-				} else if (baseItem.contains("gemthunderbolt") || itemRegistryName.contains("gemthunderbolt")) {
+				} else if (itemPath.contains("gemthunderbolt") || itemRegistryName.contains("gemthunderbolt")) {
 					nbt.m_128359_("SkillType", "thunderbolt");
 				}
 				output.m_41751_(nbt);
