@@ -210,11 +210,11 @@ public class BwBlackSwordItem extends SwordItem {
 		// replaces the superclass's modifiers instead of adding to them, so change both values
 		// together.
 		if (slot == EquipmentSlot.MAINHAND) {
-			// 5. 获取基础攻击伤害
+			// 获取基础攻击伤害
 			float baseDamage = 8f;
 			float additionalDamage = 0f;
 			
-			// 6. 从物品 NBT 中读取永久伤害增益
+			// 从物品 NBT 中读取永久伤害增益
 			CompoundTag nbt = stack.m_41783_();
 			if (nbt != null) {
 				// A tag without the key reads as 0, so an unforged sword deals exactly 8. At
@@ -222,14 +222,14 @@ public class BwBlackSwordItem extends SwordItem {
 				additionalDamage = nbt.m_128457_("AdditionalDamage");
 			}
 			
-			// 3. 添加攻击伤害修饰符
+			// 添加攻击伤害修饰符
 			multimap.put(Attributes.f_22281_, new AttributeModifier(
 				f_41374_, 
 				"Weapon modifier",
 				baseDamage + additionalDamage,  // 基础伤害 + 永久伤害增益
 				AttributeModifier.Operation.ADDITION));
 			
-			// 4. 添加攻击速度修饰符
+			// 添加攻击速度修饰符
 			multimap.put(Attributes.f_22283_, new AttributeModifier(
 				f_41375_,
 				"Weapon modifier",
